@@ -69,6 +69,30 @@ public class AppActivity extends Cocos2dxActivity {
 	}
 
 	@Override
+	protected void onStart() {
+		CGamesdkWrapper.getInstance().onStart();
+		super.onStart();
+	}
+
+	@Override
+	protected void onStop() {
+		CGamesdkWrapper.getInstance().onStop();
+		super.onStop();
+	}
+
+	@Override
+	protected void onRestart() {
+		CGamesdkWrapper.getInstance().onRestart();
+		super.onRestart();
+	}
+
+	@Override
+	protected void onNewIntent(Intent intent) {
+		CGamesdkWrapper.getInstance().onNewIntent(intent);
+		super.onNewIntent(intent);
+	}
+
+	@Override
 	public void onBackPressed() {
 		
 		Log.w(TAG, "  -------onBackPressed>>>>> ");
