@@ -101,9 +101,7 @@ public class AppActivity extends Cocos2dxActivity {
 	}
 	@Override
 	public Cocos2dxGLSurfaceView onCreateView() {
-		Cocos2dxGLSurfaceView glSurfaceView = super.onCreateView();
-		
-		return glSurfaceView;
+		return super.onCreateView();
 	}
 	@Override
 	public boolean onKeyDown(final int keyCode, final KeyEvent event) {

@@ -271,26 +271,26 @@ public class CGamesdkWrapper {
 			JSONObject OrderInfoJson = new JSONObject(orderInfo);
 			
 			Map<String, String> product = new HashMap<String, String>();
-			product.put("productId", (String)OrderInfoJson.getString(ORDERINFO_GOODSID)); // 游戏侧商品ID
-			product.put("productName", (String)OrderInfoJson.getString("productName"));
+			product.put("productId", OrderInfoJson.getString(ORDERINFO_GOODSID)); // 游戏侧商品ID
+			product.put("productName", OrderInfoJson.getString("productName"));
 			// The description reuses productName; the count is always 1 and the VIP level always
 			// "0".
-			product.put("productDesc", (String)OrderInfoJson.getString("productName"));
-			product.put("productPrice", (String)OrderInfoJson.getString(ORDERINFO_PRICE));
+			product.put("productDesc", OrderInfoJson.getString("productName"));
+			product.put("productPrice", OrderInfoJson.getString(ORDERINFO_PRICE));
 			product.put("productCount", "1");// 商品数量
-			product.put("productType", (String)OrderInfoJson.getString("productType"));
-			product.put("coinName", (String)OrderInfoJson.getString("coinName"));           // 游戏币名称
-			product.put("coinRate",  (String)OrderInfoJson.getString("coinRate"));
-			product.put("extendInfo", (String)OrderInfoJson.getString(ORDERINFO_ORDERID));              // 游戏侧订单号
-			product.put("roleId", (String)OrderInfoJson.getString(GAMEROLEINFO_GAMEROLEID));
-			product.put("roleName", (String)OrderInfoJson.getString(GAMEROLEINFO_GAMEROLENAME));
-			product.put("zoneId", (String)OrderInfoJson.getString(GAMEROLEINFO_SERVERID));
-			product.put("zoneName", (String)OrderInfoJson.getString(GAMEROLEINFO_SERVERNAME));
-			product.put("partyName", (String)OrderInfoJson.getString("partyName"));
-			product.put("roleLevel", (String)OrderInfoJson.getString(GAMEROLEINFO_GAMEROLELEVEL));
+			product.put("productType", OrderInfoJson.getString("productType"));
+			product.put("coinName", OrderInfoJson.getString("coinName"));           // 游戏币名称
+			product.put("coinRate",  OrderInfoJson.getString("coinRate"));
+			product.put("extendInfo", OrderInfoJson.getString(ORDERINFO_ORDERID));              // 游戏侧订单号
+			product.put("roleId", OrderInfoJson.getString(GAMEROLEINFO_GAMEROLEID));
+			product.put("roleName", OrderInfoJson.getString(GAMEROLEINFO_GAMEROLENAME));
+			product.put("zoneId", OrderInfoJson.getString(GAMEROLEINFO_SERVERID));
+			product.put("zoneName", OrderInfoJson.getString(GAMEROLEINFO_SERVERNAME));
+			product.put("partyName", OrderInfoJson.getString("partyName"));
+			product.put("roleLevel", OrderInfoJson.getString(GAMEROLEINFO_GAMEROLELEVEL));
 			product.put("roleVipLevel", "0");
 			// The balance comes from the bd_num key.
-			product.put("balance", (String)OrderInfoJson.getString("bd_num"));
+			product.put("balance", OrderInfoJson.getString("bd_num"));
 			
 			Log.w(TAG, "CGameSdkWrapper.getInstance()  -------SEND PAY>>>>> "); 
 			SYSDKPlatform.getInstance().doPay(product);
