@@ -58,10 +58,10 @@ public class JNIHelper {
 	}
 
 	/**
-	 * subMitGameInfo posts to the UI thread itself.
+	 * submitGameInfo posts to the UI thread itself.
 	 */
 	public void setUserInfo(String roleInfo) {
-		CGamesdkWrapper.getInstance().subMitGameInfo(roleInfo);
+		CGamesdkWrapper.getInstance().submitGameInfo(roleInfo);
 	}
 
 	public void pay(int payPlat, final String param) {

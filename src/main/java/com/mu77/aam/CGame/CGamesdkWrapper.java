@@ -268,29 +268,29 @@ public class CGamesdkWrapper {
 	{	
 		try{
 		
-			JSONObject OrderInfoJson = new JSONObject(orderInfo);
+			JSONObject orderInfoJson = new JSONObject(orderInfo);
 			
 			Map<String, String> product = new HashMap<String, String>();
-			product.put("productId", OrderInfoJson.getString(ORDERINFO_GOODSID)); // 游戏侧商品ID
-			product.put("productName", OrderInfoJson.getString("productName"));
+			product.put("productId", orderInfoJson.getString(ORDERINFO_GOODSID)); // 游戏侧商品ID
+			product.put("productName", orderInfoJson.getString("productName"));
 			// The description reuses productName; the count is always 1 and the VIP level always
 			// "0".
-			product.put("productDesc", OrderInfoJson.getString("productName"));
-			product.put("productPrice", OrderInfoJson.getString(ORDERINFO_PRICE));
+			product.put("productDesc", orderInfoJson.getString("productName"));
+			product.put("productPrice", orderInfoJson.getString(ORDERINFO_PRICE));
 			product.put("productCount", "1");// 商品数量
-			product.put("productType", OrderInfoJson.getString("productType"));
-			product.put("coinName", OrderInfoJson.getString("coinName"));           // 游戏币名称
-			product.put("coinRate",  OrderInfoJson.getString("coinRate"));
-			product.put("extendInfo", OrderInfoJson.getString(ORDERINFO_ORDERID));              // 游戏侧订单号
-			product.put("roleId", OrderInfoJson.getString(GAMEROLEINFO_GAMEROLEID));
-			product.put("roleName", OrderInfoJson.getString(GAMEROLEINFO_GAMEROLENAME));
-			product.put("zoneId", OrderInfoJson.getString(GAMEROLEINFO_SERVERID));
-			product.put("zoneName", OrderInfoJson.getString(GAMEROLEINFO_SERVERNAME));
-			product.put("partyName", OrderInfoJson.getString("partyName"));
-			product.put("roleLevel", OrderInfoJson.getString(GAMEROLEINFO_GAMEROLELEVEL));
+			product.put("productType", orderInfoJson.getString("productType"));
+			product.put("coinName", orderInfoJson.getString("coinName"));           // 游戏币名称
+			product.put("coinRate",  orderInfoJson.getString("coinRate"));
+			product.put("extendInfo", orderInfoJson.getString(ORDERINFO_ORDERID));              // 游戏侧订单号
+			product.put("roleId", orderInfoJson.getString(GAMEROLEINFO_GAMEROLEID));
+			product.put("roleName", orderInfoJson.getString(GAMEROLEINFO_GAMEROLENAME));
+			product.put("zoneId", orderInfoJson.getString(GAMEROLEINFO_SERVERID));
+			product.put("zoneName", orderInfoJson.getString(GAMEROLEINFO_SERVERNAME));
+			product.put("partyName", orderInfoJson.getString("partyName"));
+			product.put("roleLevel", orderInfoJson.getString(GAMEROLEINFO_GAMEROLELEVEL));
 			product.put("roleVipLevel", "0");
 			// The balance comes from the bd_num key.
-			product.put("balance", OrderInfoJson.getString("bd_num"));
+			product.put("balance", orderInfoJson.getString("bd_num"));
 			
 			Log.w(TAG, "CGameSdkWrapper.getInstance()  -------SEND PAY>>>>> "); 
 			SYSDKPlatform.getInstance().doPay(product);
@@ -306,7 +306,7 @@ public class CGamesdkWrapper {
 	 * Parses "key=value&key=value", e.g. "roleId=7&zoneId=2" gives roleId "7" and zoneId "2". It
 	 * splits on the first '=', so values may contain '='. For duplicate keys the last one wins.
 	 */
-	public void subMitGameInfo(final String gameinfo){
+	public void submitGameInfo(final String gameinfo){
 		Map<String, String> dictionary = new HashMap<String, String>();
 		String[] infos = gameinfo.split("&");
 		int nIndex = 0;
